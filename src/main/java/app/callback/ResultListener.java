@@ -1,0 +1,7 @@
+package app.callback;
+
+import model.Result;
+
+public interface ResultListener {
+	void onResult(Result result);
+}
