@@ -6,9 +6,7 @@ import backends.BackendSource;
 
 import com.google.firebase.components.DependencyException;
 
-import common.KindedProvider;
 import factories.Factory;
-import inject.InstanceSource;
 import provider.Provider;
 import registry.Registrar;
 import runtime.EncodedPayload;
@@ -61,9 +59,8 @@ public final class ComponentContainer implements ComponentLookup, Factory {
 
     @Override
     public final Object get() {
-        // Every call reads each source again and builds a new EventScheduler. Unlike the other
-        // fields, deferredDependencies is read as a KindedProvider.
-        return new EventScheduler((Executor)((InstanceSource)this.dependencies).get(), (BackendSource)((InstanceSource)this.providerDependencies).get(), (WorkScheduler)((KindedProvider)this.deferredDependencies).get(), (EventStore)((InstanceSource)this.setDependencies).get(), (Guard)((InstanceSource)this.container).get());
+        // Every call reads each source again and builds a new EventScheduler.
+        return new EventScheduler((Executor)((Provider)this.dependencies).get(), (BackendSource)((Provider)this.providerDependencies).get(), (WorkScheduler)((Provider)this.deferredDependencies).get(), (EventStore)((Provider)this.setDependencies).get(), (Guard)((Provider)this.container).get());
     }
 
     public final void send(final TransportEvent event, final SendCallback callback) {

@@ -50,4 +50,15 @@ public final class DeferredProvider implements Provider {
             pendingHandler.handle(resolved);
         }
     }
+
+    /** Stores the real provider, then runs the pending handlers once, outside the lock. */
+    public final void resolve(final Provider provider) {
+        final ProviderHandler handler;
+        synchronized (this) {
+            handler = this.pendingHandler;
+            this.pendingHandler = null;
+            this.provider = provider;
+        }
+        handler.handle(provider);
+    }
 }

@@ -16,7 +16,7 @@ import android.widget.Toast;
 import biblia.base.AboutBaseActivity;
 import biblia.base.BaseBibleActivity;
 
-import settings.ReaderSettings;
+import prefs.Preferences;
 
 import br.com.ixvivia.biblia.VersiculosActivity;
 
@@ -45,7 +45,7 @@ public final class ButtonClickListener implements View.OnClickListener {
             case 0:
                 final ArrayList selectedVerses = VersiculosActivity.selectedVerses;
                 final VersiculosActivity activity = (VersiculosActivity) this.activity;
-                ((SharedPreferences) ((ReaderSettings) activity.preferenceStore.delegate).delegate).edit().putString("back_stack", "LivrosActivity").apply();
+                ((SharedPreferences) ((Preferences) activity.preferenceStore.source).source).edit().putString("back_stack", "LivrosActivity").apply();
                 activity.finish();
                 return;
 

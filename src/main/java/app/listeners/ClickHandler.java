@@ -14,7 +14,7 @@ import actions.ActionTarget;
 import biblia.base.BaseBibleActivity;
 import dialogs.DialogController;
 import verses.ui.VersiculosAdapter;
-import settings.ReaderSettings;
+import prefs.Preferences;
 
 import br.com.ixvivia.biblia.BuscaActivity;
 import br.com.ixvivia.biblia.BuscaResultadoActivity;
@@ -80,9 +80,9 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 // Stores the current time under "data_ultima_mensagem". ListItemClickListener
                 // compares against it before opening the about screen again.
-                final ReaderSettings preferenceStore = activity.preferenceStore;
+                final Preferences preferenceStore = activity.preferenceStore;
                 preferenceStore.getClass();
-                ((SharedPreferences) ((ReaderSettings) preferenceStore.delegate).delegate).edit().putLong("data_ultima_mensagem", System.currentTimeMillis()).apply();
+                ((SharedPreferences) ((Preferences) preferenceStore.source).source).edit().putLong("data_ultima_mensagem", System.currentTimeMillis()).apply();
                 return;
 
             case 2:

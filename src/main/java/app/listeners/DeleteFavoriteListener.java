@@ -8,7 +8,7 @@ import app.bible.db.FavoriteDao;
 
 import br.com.ixvivia.biblia.FavoritosActivity;
 
-import database.DatabaseHelper;
+import sqlite.SqliteHelper;
 
 /**
  * Deletes the favorite's row, then drops it from the shown list.
@@ -32,7 +32,7 @@ public final class DeleteFavoriteListener implements DialogInterface.OnClickList
         // A new DAO is opened for each delete and closed right after. It replaces
         // activity.favoritesDb.
         activity.favoritesDb = new FavoriteDao(applicationContext);
-        final DatabaseHelper favoritesDb = activity.favoritesDb;
+        final SqliteHelper favoritesDb = activity.favoritesDb;
         favoritesDb.execute("DELETE FROM favorito WHERE _id = " + this.favorite.id);
         activity.favoritesDb.close();
         // Removes by index, so position must still point at this favorite. The list must not

@@ -57,8 +57,8 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 final Bundle extras2 = new Bundle();
                 extras2.putInt("id_livro", activity2.bookId);
                 extras2.putString("titulo", activity2.bookTitle);
-                // Chapters are 1-based, so row 0 opens chapter 1.
-                extras2.putInt("capitulo", position + 1);
+                // Opens the chapter shown in the tapped cell.
+                extras2.putInt("capitulo", Integer.parseInt(activity2.chapters.get(position)));
                 intent2.putExtras(extras2);
                 activity2.startActivity(intent2);
                 return;

@@ -36,7 +36,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
         switch (this.kind) {
 
             case 0:
-                final int mode = LivrosActivity.mode;
+                final int mode = LivrosActivity.ZERO;
                 final LivrosActivity activity = (LivrosActivity) this.activity;
                 activity.getClass();
                 final Intent intent = new Intent(activity.getApplicationContext(), (Class) CapitulosActivity.class);
@@ -49,7 +49,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 break;
 
             case 1:
-                final int mode2 = LivrosActivity.mode;
+                final int mode2 = LivrosActivity.ZERO;
                 final LivrosActivity activity2 = (LivrosActivity) this.activity;
                 activity2.getClass();
                 final Intent intent2 = new Intent(activity2.getApplicationContext(), (Class) CapitulosActivity.class);

@@ -6,7 +6,7 @@ import dynamite.ValueSupplier;
 
 import flags.FlagSource;
 
-import input.EditorBatch;
+import android.view.inputmethod.InputConnection;
 
 import android.content.Context;
 import android.os.Looper;
@@ -52,7 +52,7 @@ public final class FlagProvider implements ValueSupplier, FlagSource {
      * UTF-16 chars. Returns false and changes nothing for null text, negative lengths, no cursor,
      * a non-empty selection, a broken surrogate pair or no span in range.
      */
-    public static boolean deleteEmojiSpans(EditorBatch editorInfo, Editable text, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteEmojiSpans(InputConnection editorInfo, Editable text, int beforeLength, int afterLength, boolean inCodePoints) {
         if (text != null && beforeLength >= 0 && afterLength >= 0) {
             int selectionStart = Selection.getSelectionStart(text);
             int selectionEnd = Selection.getSelectionEnd(text);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import br.com.ixvivia.biblia.R;
 
-import listeners.ActionClickListener;
+import app.listeners.ButtonClickListener;
 
 public abstract class AboutBaseActivity extends BaseBibleActivity {
     public TextView introducao;
@@ -50,14 +50,16 @@ public abstract class AboutBaseActivity extends BaseBibleActivity {
             compartilhar.setVisibility(View.VISIBLE);
             compartilhar.setMovementMethod(LinkMovementMethod.getInstance());
             compartilhar.setText(formatHtml(R.string.sobre_compartilhar));
+            // Its "#" link shares through this handler.
+            compartilhar.setOnClickListener(new ButtonClickListener(this, 8));
         }
 
         if(contato != null) {
             contato.setVisibility(View.VISIBLE);
             contato.setMovementMethod(LinkMovementMethod.getInstance());
             contato.setText(formatHtml(R.string.sobre_contate_nos));
-            // The contact view alone gets a click handler in addition to its link text.
-            contato.setOnClickListener(new ActionClickListener(this, 8));
+            // The contact view also gets a click handler in addition to its link text.
+            contato.setOnClickListener(new ButtonClickListener(this, 8));
         }
 
         if(avalie != null) {

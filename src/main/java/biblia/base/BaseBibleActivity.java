@@ -27,9 +27,9 @@ import br.com.ixvivia.biblia.VersiculosActivity;
 import compat.CompatActivity;
 import compat.ContextReadyListener;
 
-import listeners.ViewClickListener;
+import app.listeners.ClickHandler;
 
-import rating.RateDialog;
+import rating.RatePrompt;
 
 public abstract class BaseBibleActivity extends CompatActivity {
     public LaunchData launchData;
@@ -100,7 +100,7 @@ public abstract class BaseBibleActivity extends CompatActivity {
             } else if (itemId == R.id.item_compartilhar) {
                 shareApp();
             } else if (itemId == R.id.item_avaliar) {
-                RateDialog.show(this);
+                RatePrompt.show(this);
             } else if (itemId == R.id.item_versiculos_do_dia) {
                 startActivity(new Intent(this, VersiculosActivity.class));
             } else if (itemId == R.id.item_privacidade) {
@@ -143,7 +143,7 @@ public abstract class BaseBibleActivity extends CompatActivity {
             }
 
             // The click listener is attached whether or not the help bar was made visible.
-            helpView.setOnClickListener(new ViewClickListener(3, this));
+            helpView.setOnClickListener(new ClickHandler(3, this));
         }
     }
 

@@ -2,7 +2,7 @@ package crashlytics.ndk;
 
 import android.util.Log;
 
-import inject.DeferredProvider;
+import app.components.DeferredProvider;
 
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -21,7 +21,7 @@ public final class CrashlyticsNdkManager {
 
   public CrashlyticsNdkManager(DeferredProvider deferredProvider) {
     this.deferredProvider = deferredProvider;
-    deferredProvider.onAvailable(new ProviderCallback(5, this));
+    deferredProvider.whenResolved(new ProviderCallback(5, this));
   }
 
   /**
@@ -54,7 +54,7 @@ public final class CrashlyticsNdkManager {
       long timestamp,
       final SessionData report) {
 
-    final String message = util.Strings.concat("Deferring native open session: ", sessionId);
+    final String message = text.Strings.concat("Deferring native open session: ", sessionId);
     // The message is logged only when verbose logging is enabled for the "FirebaseCrashlytics"
     // tag.
     if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
@@ -63,7 +63,7 @@ public final class CrashlyticsNdkManager {
 
     // The open is queued on the provider rather than done now, so it runs only once the provider
     // becomes available.
-    deferredProvider.onAvailable(
+    deferredProvider.whenResolved(
         new DeferredSessionOpener(sessionId, timestamp, report));
   }
 

@@ -1,6 +1,6 @@
 package verses.ui;
 
-import settings.ReaderSettings;
+import prefs.Preferences;
 
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -31,7 +31,7 @@ public final class VersiculosAdapter extends BaseAdapter {
 
 	public final VersiculosActivity activity;
 	public final ArrayList verses;
-	public final ReaderSettings settings;
+	public final Preferences settings;
 	public final int bookId;
 	public final int chapter;
 
@@ -45,7 +45,7 @@ public final class VersiculosAdapter extends BaseAdapter {
 	public int textSize;
 	public Boolean nightMode;
 
-	public VersiculosAdapter(VersiculosActivity activity, ArrayList versesList, ReaderSettings readerSettings, int bookId, int chapter) {
+	public VersiculosAdapter(VersiculosActivity activity, ArrayList versesList, Preferences readerSettings, int bookId, int chapter) {
 		super();
 		this.activity = activity;
 		this.verses = versesList;
@@ -55,12 +55,12 @@ public final class VersiculosAdapter extends BaseAdapter {
 		long lastMessageTime = preferences.getLong("data_ultima_mensagem", 0L);
 		// footer only after 15 days since the last message, and not with the easter egg enabled
 		this.showFooter = (lastMessageTime + 1296000000L) < System.currentTimeMillis()
-				&& !((SharedPreferences) ((ReaderSettings) readerSettings.source).source).getBoolean("CONFIG_EASTER_EGG", false);
+				&& !((SharedPreferences) ((Preferences) readerSettings.source).source).getBoolean("CONFIG_EASTER_EGG", false);
 		this.settings = readerSettings;
 		
 		// config.
-		this.nightMode = settings.isNightMode();
-		this.textSize = settings.getTextSize();
+		this.nightMode = settings.isDarkTheme();
+		this.textSize = settings.getFontSize();
 		this.bookId = bookId;
 		this.chapter = chapter;
 		
@@ -94,7 +94,7 @@ public final class VersiculosAdapter extends BaseAdapter {
 				
 				// Brackets, whitespace and '+' are stripped, then repeated commas collapse: "[1,
 				// 2,,5]" becomes "1,2,5".
-				String verseNumbers = ((Favorite) markRows.get(i)).numbers;
+				String verseNumbers = ((Favorite) markRows.get(i)).verses;
 				// remove invalid characters
 				verseNumbers = verseNumbers.replaceAll("[\\[\\]\\s+]", "");
 				verseNumbers = verseNumbers.replaceAll(",{2,}",",");
@@ -107,7 +107,7 @@ public final class VersiculosAdapter extends BaseAdapter {
 					// With an int argument this is remove by index. Adding back at the same index
 					// replaces the entry and keeps the size equal to verses.size().
 					highlightColors.remove(marVerse);			
-					highlightColors.add(marVerse, HighlightPalette.colors[((Favorite) markRows.get(i)).colorIndex]);
+					highlightColors.add(marVerse, HighlightPalette.colors[((Favorite) markRows.get(i)).color]);
 				}
 			}
 		}
@@ -118,8 +118,8 @@ public final class VersiculosAdapter extends BaseAdapter {
 	 */
 	public final void refresh(){
 		// config.
-		this.nightMode = settings.isNightMode();
-		this.textSize = settings.getTextSize();
+		this.nightMode = settings.isDarkTheme();
+		this.textSize = settings.getFontSize();
 		this.notifyDataSetChanged();	
 	}
 	

@@ -14,7 +14,7 @@ public final class BibleVerseDao extends SqliteHelper {
 		super(context);
 	}
 
-	public ArrayList queryVerses(String condition) {
+	public ArrayList getVerses(String condition) {
 		final ArrayList verses = new ArrayList();
 		final SQLiteDatabase db = database = getWritableDatabase();
 		final String sql =

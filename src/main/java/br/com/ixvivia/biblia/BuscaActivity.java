@@ -13,8 +13,8 @@ import biblia.base.BaseBibleActivity;
 
 import app.bible.db.BookDao;
 
-import listeners.AreaChangeListener;
-import listeners.ButtonClickListener;
+import app.listeners.RadioVisibilityListener;
+import app.listeners.ClickHandler;
 
 import java.util.ArrayList;
 
@@ -68,8 +68,8 @@ public class BuscaActivity extends BaseBibleActivity {
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(getApplicationContext(), R.layout.listview_texto_busca_livro_filtro_linha, titles);
         bookSpinner.setAdapter(adapter);
 
-        areaGroup.setOnCheckedChangeListener(new AreaChangeListener(this));
+        areaGroup.setOnCheckedChangeListener(new RadioVisibilityListener(this));
 
-        searchButton.setOnClickListener(new ButtonClickListener(0, this));
+        searchButton.setOnClickListener(new ClickHandler(0, this));
     }
 }

@@ -15,7 +15,7 @@ import biblia.base.BaseBibleActivity;
 import app.bible.db.BibleVerseDao;
 import app.bible.db.Verse;
 
-import listeners.ListClickListener;
+import app.listeners.ItemClickHandler;
 
 import text.Strings;
 
@@ -74,7 +74,7 @@ public class BuscaResultadoActivity extends BaseBibleActivity {
         // The click handler is only attached when there are results to click.
         if (resultList != null && results.size() > 0) {
 
-            resultList.setOnItemClickListener(new ListClickListener(0, this));
+            resultList.setOnItemClickListener(new ItemClickHandler(0, this));
 
         }
     }

@@ -12,9 +12,9 @@ import biblia.base.BaseBibleActivity;
 
 import app.bible.db.BibleVerseDao;
 
-import listeners.ListClickListener;
+import app.listeners.ItemClickHandler;
 
-import prefs.PreferenceStore;
+import prefs.Preferences;
 
 import java.util.ArrayList;
 
@@ -80,9 +80,9 @@ public class CapitulosActivity extends BaseBibleActivity {
 		// Converts the 1-based chapter to a grid position; for chapter 0 this gives -1.
 		chapterGrid.setSelection(chapter - 1);
 
-		chapterGrid.setOnItemClickListener(new ListClickListener(1, this));
+		chapterGrid.setOnItemClickListener(new ItemClickHandler(1, this));
 
-		((SharedPreferences) ((PreferenceStore) preferenceStore.delegate).delegate).edit()
+		((SharedPreferences) ((Preferences) preferenceStore.source).source).edit()
 				.putString("back_stack", getClass().getSimpleName()).apply();
 
 		// Setup help view
@@ -100,7 +100,7 @@ public class CapitulosActivity extends BaseBibleActivity {
 		super.onResume();
 
 		// Se a activity anterior na stack não for esse a mesma, encerra a tela...
-		String previousActivity = ((SharedPreferences) ((PreferenceStore) preferenceStore.delegate).delegate)
+		String previousActivity = ((SharedPreferences) ((Preferences) preferenceStore.source).source)
 				.getString("back_stack", "");
 		// Another screen wrote back_stack after this one, so this stale screen is closed on
 		// return.

@@ -14,11 +14,11 @@ import biblia.base.BaseBibleActivity;
 import app.bible.db.Favorite;
 import app.bible.db.FavoriteDao;
 
-import listeners.CancelListener;
-import listeners.DeleteFavoriteListener;
-import listeners.ListClickListener;
+import app.listeners.EmptyDialogListener;
+import app.listeners.DeleteFavoriteListener;
+import app.listeners.ItemClickHandler;
 
-import prefs.PreferenceStore;
+import prefs.Preferences;
 
 import java.util.ArrayList;
 
@@ -61,9 +61,9 @@ public class FavoritosActivity extends BaseBibleActivity {
 		favoritesList.setAdapter(favoritesAdapter);
 		
 		// Setup item click
-		favoritesList.setOnItemClickListener(new ListClickListener(2, this));
+		favoritesList.setOnItemClickListener(new ItemClickHandler(2, this));
 
-		((SharedPreferences) ((PreferenceStore) preferenceStore.delegate).delegate).edit()
+		((SharedPreferences) ((Preferences) preferenceStore.source).source).edit()
 				.putString("back_stack", getClass().getSimpleName()).apply();
 	}
 
@@ -72,7 +72,7 @@ public class FavoritosActivity extends BaseBibleActivity {
 		super.onResume();
 		
 		// Se a activity anterior na stack não for esse a mesma, encerra a tela...
-		String previousActivity = ((SharedPreferences) ((PreferenceStore) preferenceStore.delegate).delegate)
+		String previousActivity = ((SharedPreferences) ((Preferences) preferenceStore.source).source)
 				.getString("back_stack", "");
 		// Same back_stack rule as the chapter screen: a stale instance finishes instead of
 		// refreshing.
@@ -99,9 +99,9 @@ public class FavoritosActivity extends BaseBibleActivity {
 			final int position = (Integer) view.getTag();
 			final Favorite favorite = favorites.get(position);
 			new AlertDialog.Builder(FavoritosActivity.this)
-				.setMessage(getString(R.string.msg_remover_favorito).replace("$favorito", favorite.descricao))
+				.setMessage(getString(R.string.msg_remover_favorito).replace("$favorito", favorite.title))
 				.setPositiveButton(android.R.string.yes, new DeleteFavoriteListener(FavoritosActivity.this, favorite, position))
-				.setNegativeButton(android.R.string.no, new CancelListener(0))
+				.setNegativeButton(android.R.string.no, new EmptyDialogListener(0))
 				.show();
 		}
 	}

@@ -14,7 +14,7 @@ import biblia.base.BaseBibleActivity;
 
 import app.bible.db.BookDao;
 
-import listeners.ItemClickListener;
+import app.listeners.ListItemClickListener;
 
 import rating.RateConfig;
 import rating.RatePrompt;
@@ -67,7 +67,7 @@ public class LivrosActivity extends BaseBibleActivity {
 			}
 		}
 
-		BaseBibleActivity activity = (BaseBibleActivity) launchData.activity;
+		BaseBibleActivity activity = (BaseBibleActivity) launchData.context;
 		if (((Intent) launchData.intent).hasExtra("view")) {
 			viewMode = ((Bundle) launchData.extras).getString("view");
 			// An explicit view choice is saved, so later openings reuse it.
@@ -104,7 +104,7 @@ public class LivrosActivity extends BaseBibleActivity {
 					bookGrid.setSelection(savedPosition - 1);
 				}
 
-				bookGrid.setOnItemClickListener(new ItemClickListener(this, 0));
+				bookGrid.setOnItemClickListener(new ListItemClickListener(this, 0));
 				break;
 			// Any mode other than grid, "list" or "alpha" alike, uses the list layout.
 			default:
@@ -133,7 +133,7 @@ public class LivrosActivity extends BaseBibleActivity {
 					bookList.setSelection(savedPosition - 1);
 				}
 
-				bookList.setOnItemClickListener(new ItemClickListener(this, 1));
+				bookList.setOnItemClickListener(new ListItemClickListener(this, 1));
 				break;
 		}
 
@@ -152,13 +152,13 @@ public class LivrosActivity extends BaseBibleActivity {
 		// Disables the menu item of the current mode; an unknown mode disables none.
 		switch (viewMode) {
 			case "grid":
-				menu.findItem(R.id.menu_livros_ver_grade).setEnabled(false);
+				menu.findItem(R.id.item_visao_grid).setEnabled(false);
 				break;
 			case "list":
-				menu.findItem(R.id.menu_livros_ver_lista).setEnabled(false);
+				menu.findItem(R.id.item_visao_lista).setEnabled(false);
 				break;
 			case "alpha":
-				menu.findItem(R.id.menu_livros_ver_ordem_alfabetica).setEnabled(false);
+				menu.findItem(R.id.item_visao_alfabetica).setEnabled(false);
 				break;
 		}
 

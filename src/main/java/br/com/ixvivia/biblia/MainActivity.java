@@ -43,7 +43,7 @@ public class MainActivity extends Activity {
                 try {
                     // If the package is not found, installed stays 0, so diff is the whole epoch
                     // time and the days test passes.
-                    installed = getPackageManager().getPackageInfo("com.example.bibliasvd", 0).firstInstallTime;
+                    installed = getPackageManager().getPackageInfo(getPackageName(), 0).firstInstallTime;
                 } catch (PackageManager.NameNotFoundException e) {
                     e.printStackTrace();
                 }

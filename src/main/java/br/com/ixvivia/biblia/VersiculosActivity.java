@@ -13,17 +13,17 @@ import android.widget.ImageButton;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import adapters.VersesAdapter;
+import verses.ui.VersiculosAdapter;
 
 import biblia.base.BaseBibleActivity;
 
 import app.bible.db.BibleVerseDao;
 import app.bible.db.Verse;
 
-import listeners.ItemClickListener;
-import listeners.NavigationClickListener;
+import app.listeners.ButtonClickListener;
+import app.listeners.ListItemClickListener;
 
-import prefs.PreferenceStore;
+import prefs.Preferences;
 
 import java.util.ArrayList;
 
@@ -63,7 +63,7 @@ public class VersiculosActivity extends BaseBibleActivity {
 	public LinearLayout contentLayout;
 	public LinearLayout emptyLayout;
 	public ListView verseList;
-	public VersesAdapter verseAdapter;
+	public VersiculosAdapter verseAdapter;
 
 	// List Utils
 	public final ArrayList<Verse> verses = new ArrayList<Verse>();
@@ -88,7 +88,7 @@ public class VersiculosActivity extends BaseBibleActivity {
 		getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
 		// Preferências
-		preferenceStore = new PreferenceStore(this);
+		preferenceStore = new Preferences(this);
 
 		bookId = launchData.getBookId();
 		chapter = ((Intent) launchData.intent).hasExtra("capitulo") ? ((Bundle) launchData.extras).getInt("capitulo") : 0;
@@ -128,11 +128,11 @@ public class VersiculosActivity extends BaseBibleActivity {
 		}
 
 		// Memoriza a página lida
-		((SharedPreferences) ((PreferenceStore) preferenceStore.delegate).delegate).edit()
+		((SharedPreferences) ((Preferences) preferenceStore.source).source).edit()
 				.putInt("onde_parei", page).apply();
 
 		// Cria o adaptador para lidar com os versículos
-		verseAdapter = new VersesAdapter(this, verses, preferenceStore, bookId, chapter);
+		verseAdapter = new VersiculosAdapter(this, verses, preferenceStore, bookId, chapter);
 
 		// Cria a ListView para exibir os versículos
 		verseList = (ListView) findViewById(R.id.listview_versiculos);
@@ -149,7 +149,7 @@ public class VersiculosActivity extends BaseBibleActivity {
 			container.setBackgroundResource(R.color.WhiteSmoke);
 
 		// Adiciona o evento de clique para lidar com a seleção de versículos
-		verseList.setOnItemClickListener(new ItemClickListener(this, 2));
+		verseList.setOnItemClickListener(new ListItemClickListener(this, 2));
 
 		// Exibe os resultados ou um layout vazio se não houver versículos
 		contentLayout = (LinearLayout) findViewById(R.id.versiculos_lista_conteudo);
@@ -169,13 +169,13 @@ public class VersiculosActivity extends BaseBibleActivity {
 		titleButton.setText(bookTitle);
 		chapterButton.setText(String.valueOf(chapter));
 
-		titleButton.setOnClickListener(new NavigationClickListener(this, 0));
-		chapterButton.setOnClickListener(new NavigationClickListener(this, 1));
+		titleButton.setOnClickListener(new ButtonClickListener(this, 0));
+		chapterButton.setOnClickListener(new ButtonClickListener(this, 1));
 
 		// Configura o botão de navegação para a página anterior
 		if (page > 1) {
 			previousPageButton.setEnabled(true);
-			previousPageButton.setOnClickListener(new NavigationClickListener(this, 2));
+			previousPageButton.setOnClickListener(new ButtonClickListener(this, 2));
 		} else {
 			previousPageButton.setEnabled(false);
 		}
@@ -183,15 +183,15 @@ public class VersiculosActivity extends BaseBibleActivity {
 		// Configura o botão de navegação para a próxima página
 		if (page < 1189) {
 			nextPageButton.setEnabled(true);
-			nextPageButton.setOnClickListener(new NavigationClickListener(this, 3));
+			nextPageButton.setOnClickListener(new ButtonClickListener(this, 3));
 		} else {
 			nextPageButton.setEnabled(false);
 		}
 
-		previousVerseButton.setOnClickListener(new NavigationClickListener(this, 4));
-		nextVerseButton.setOnClickListener(new NavigationClickListener(this, 5));
-		previousChapterButton.setOnClickListener(new NavigationClickListener(this, 6));
-		nextChapterButton.setOnClickListener(new NavigationClickListener(this, 7));
+		previousVerseButton.setOnClickListener(new ButtonClickListener(this, 4));
+		nextVerseButton.setOnClickListener(new ButtonClickListener(this, 5));
+		previousChapterButton.setOnClickListener(new ButtonClickListener(this, 6));
+		nextChapterButton.setOnClickListener(new ButtonClickListener(this, 7));
 	}
 
 	@Override
@@ -210,8 +210,8 @@ public class VersiculosActivity extends BaseBibleActivity {
 
 	@Override
 	public final boolean onPrepareOptionsMenu(Menu menu) {
-		menu.findItem(R.id.menu_versiculos_tema_claro).setVisible(!preferenceStore.isDarkTheme());
-		menu.findItem(R.id.menu_versiculos_tema_escuro).setVisible(preferenceStore.isDarkTheme());
+		menu.findItem(R.id.item_noturno).setVisible(!preferenceStore.isDarkTheme());
+		menu.findItem(R.id.item_normal).setVisible(preferenceStore.isDarkTheme());
 
 		// Keeps the first menu so that setReadingMode can prepare it again later.
 		if (optionsMenu == null)

@@ -1,0 +1,27 @@
+package callbacks;
+
+import crashlytics.ndk.CrashlyticsNdkManager;
+
+import provider.Provider;
+import provider.ProviderHandler;
+
+/**
+ * kind picks the action, and target must have the type that kind casts to. Kind 5 makes the
+ * provided manager the target manager's delegate.
+ */
+public final class ProviderCallback implements ProviderHandler {
+    public final int kind;
+    public final Object target;
+
+    public ProviderCallback(final int kind, final Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void handle(final Provider provider) {
+        if (this.kind == 5) {
+            ((CrashlyticsNdkManager) this.target).delegateRef.set((CrashlyticsNdkManager) provider.get());
+        }
+    }
+}

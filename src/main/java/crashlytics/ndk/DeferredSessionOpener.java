@@ -1,0 +1,23 @@
+package crashlytics.ndk;
+
+import provider.Provider;
+import provider.ProviderHandler;
+import session.SessionData;
+
+/** Opens the native session on the manager that the provider gives, once it is available. */
+public final class DeferredSessionOpener implements ProviderHandler {
+  public final String sessionId;
+  public final long timestamp;
+  public final SessionData report;
+
+  public DeferredSessionOpener(String sessionId, long timestamp, SessionData report) {
+    this.sessionId = sessionId;
+    this.timestamp = timestamp;
+    this.report = report;
+  }
+
+  @Override
+  public final void handle(Provider provider) {
+    ((CrashlyticsNdkManager) provider.get()).openNativeSession(sessionId, timestamp, report);
+  }
+}

@@ -1,0 +1,5 @@
+package model;
+
+/** What ResultListener hands on. */
+public final class Result {
+}

@@ -1,0 +1,6 @@
+// Stand-in for the analytics library's Boolean flags that FlagProvider reads.
+package com.google.android.gms.internal.measurement;
+
+public final class O2 {
+    public static final Flag a = new Flag(false);
+}

@@ -1,0 +1,6 @@
+// Stand-in for the libraries' value supplier interface.
+package dynamite;
+
+public interface ValueSupplier {
+    Object get();
+}

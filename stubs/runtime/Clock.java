@@ -1,0 +1,6 @@
+// Stand-in for the transport library's clock, handed in by the caller.
+package runtime;
+
+public interface Clock {
+    long getTime();
+}
