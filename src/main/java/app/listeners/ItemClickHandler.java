@@ -43,7 +43,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 final Intent intent = new Intent(applicationContext, (Class) VersiculosActivity.class);
                 final Bundle extras = new Bundle();
                 extras.putInt("pagina", verse.page);
-                extras.putInt("versiculo", verse.number);
+                extras.putInt("versiculo", verse.number - 1);  // the verse's row, counting from 0
                 // Marks that the verse screen was opened from search.
                 extras.putBoolean("busca", true);
                 intent.putExtras(extras);

@@ -137,7 +137,7 @@ public class VersiculosActivity extends BaseBibleActivity {
 		// Cria a ListView para exibir os versículos
 		verseList = (ListView) findViewById(R.id.listview_versiculos);
 		verseList.setAdapter(verseAdapter);
-		// The verse number is used as a list position.
+		// "versiculo" is the verse's row position, counting from 0.
 		verseList.setSelection(verse);  // Seleciona o versículo destacado, se existir
 
 		View container = findViewById(R.id.versiculos_layout);

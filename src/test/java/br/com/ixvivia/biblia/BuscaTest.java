@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.view.View;
 import app.bible.db.Verse;
 import org.junit.Test;
+import org.robolectric.annotation.Config;
 
 public class BuscaTest extends Base {
     static BuscaResultadoActivity find(String q, int area) {
@@ -38,6 +39,7 @@ public class BuscaTest extends Base {
         assertEquals(View.GONE, b.bookSpinner.getVisibility());
     }
 
+    @Config(qualifiers = "w640dp-h360dp-land") // João 3 doesn't fit, so the reader scrolls
     @Test public void resultsListMatchesOpenReaderOrSayNone() {
         BuscaResultadoActivity r = find("Deus", R.id.radio_area_nt_ot);
         assertEquals(10, r.resultList.getAdapter().getCount());
@@ -46,6 +48,8 @@ public class BuscaTest extends Base {
         VersiculosActivity v = follow(r, VersiculosActivity.class);
         assertEquals(1000, v.page);
         assertTrue(v.searchMode);
+        assertEquals(1, v.verseList.getFirstVisiblePosition()); // João 3:2 is the first row,
+        assertEquals(0, v.verseList.getChildAt(0).getTop()); // whole, not cut off above
         menu(r, R.id.voltar_main_menu);
         assertTrue(r.isFinishing());
         r = find("xyzzy", R.id.radio_area_nt_ot);
