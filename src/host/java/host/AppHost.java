@@ -40,6 +40,9 @@ public class AppHost {
         String version = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;
         HttpServer store = StoreServer.start(version);
         UpdateCheckTask.storeAddress = StoreServer.address(store, context.getPackageName());
+        // Android sets the install time when it installs the app; Robolectric leaves it at 0.
+        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
+                .firstInstallTime = System.currentTimeMillis();
         try {
             Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
             ActivityController<? extends Activity> controller = launch(intent);
