@@ -16,7 +16,9 @@ public final class LazySetProvider implements Provider {
 
     @Override
     public final Object get() {
-        if (this.values == null) {
+        // pending is dropped only once the set is full, so a caller that comes while it is being
+        // filled waits for the lock.
+        if (this.values == null || this.pending != null) {
             synchronized (this) {
                 // Checked again under the lock so that only one thread builds and fills the set.
                 if (this.values == null) {

@@ -38,6 +38,8 @@ public final class BibleVerseDao extends SqliteHelper {
 				verses.add(verse);
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 
 		return verses;
 	}

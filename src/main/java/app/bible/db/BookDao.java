@@ -41,6 +41,8 @@ public final class BookDao extends SqliteHelper {
 
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 
 		return books;
 	}

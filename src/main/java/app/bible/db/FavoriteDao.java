@@ -46,6 +46,8 @@ public final class FavoriteDao extends SqliteHelper {
 
 			} while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 
 		return favorites;
 	}

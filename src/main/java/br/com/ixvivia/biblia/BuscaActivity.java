@@ -61,6 +61,8 @@ public class BuscaActivity extends BaseBibleActivity {
                 list.add(cursor.getString(Math.max(cursor.getColumnIndex("titulo"), 0)));
             } while (cursor.moveToNext());
         }
+        if (cursor != null)
+            cursor.close();
         // Titles keep the book order, so spinner position follows that order.
         titles = list;
         dbHelper.close();

@@ -69,6 +69,8 @@ public class CapitulosActivity extends BaseBibleActivity {
                 chapters.add(cursor.getString(Math.max(column, 0)));
             } while (cursor.moveToNext());
 		}
+		if (cursor != null)
+			cursor.close();
 		dbHelper.close();
 
 		// Setup List
