@@ -1,10 +1,10 @@
 // Stand-in for the component library's shared handler that does nothing.
 package common;
 
-import provider.Provider;
-import provider.ProviderHandler;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
 
-public final class KindedCallback implements ProviderHandler {
+public final class KindedCallback implements DeferredHandler {
     public final int kind;
 
     public KindedCallback(final int kind) {

@@ -1,15 +1,15 @@
 // Stand-in for the component library's handler that runs two handlers in order.
 package handlers;
 
-import provider.Provider;
-import provider.ProviderHandler;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
 
-public final class ChainedHandler implements ProviderHandler {
-    public final ProviderHandler first;
+public final class ChainedHandler implements DeferredHandler {
+    public final DeferredHandler first;
     public final int kind;
-    public final ProviderHandler second;
+    public final DeferredHandler second;
 
-    public ChainedHandler(final ProviderHandler first, final int kind, final ProviderHandler second) {
+    public ChainedHandler(final DeferredHandler first, final int kind, final DeferredHandler second) {
         this.first = first;
         this.kind = kind;
         this.second = second;

@@ -2,14 +2,14 @@ package callbacks;
 
 import crashlytics.ndk.CrashlyticsNdkManager;
 
-import provider.Provider;
-import provider.ProviderHandler;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
 
 /**
  * kind picks the action, and target must have the type that kind casts to. Kind 5 makes the
  * provided manager the target manager's delegate.
  */
-public final class ProviderCallback implements ProviderHandler {
+public final class ProviderCallback implements DeferredHandler {
     public final int kind;
     public final Object target;
 

@@ -5,9 +5,9 @@ import android.util.Base64;
 import backends.BackendSource;
 
 import com.google.firebase.components.DependencyException;
+import com.google.firebase.inject.Provider;
 
 import factories.Factory;
-import provider.Provider;
 import registry.Registrar;
 import runtime.EncodedPayload;
 import runtime.EventBuilder;

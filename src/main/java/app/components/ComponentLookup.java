@@ -2,7 +2,7 @@ package app.components;
 
 import java.util.Set;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 /** Answers components, providers, deferred providers and sets by class or key. */
 public interface ComponentLookup {

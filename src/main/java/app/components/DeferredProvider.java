@@ -1,9 +1,10 @@
 package app.components;
 
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
+
 import common.KindedCallback;
 import handlers.ChainedHandler;
-import provider.Provider;
-import provider.ProviderHandler;
 
 /**
  * Starts as unsetProvider until a real provider is stored. whenResolved runs each handler at once
@@ -13,7 +14,7 @@ public final class DeferredProvider implements Provider {
     public static final KindedCallback sharedHandler = new KindedCallback(13);
     public static final PlaceholderProvider unsetProvider = new PlaceholderProvider(1);
     public volatile Provider provider;
-    public ProviderHandler pendingHandler;
+    public DeferredHandler pendingHandler;
 
     public DeferredProvider(final KindedCallback pendingHandler, final Provider provider) {
         this.pendingHandler = pendingHandler;
@@ -25,7 +26,7 @@ public final class DeferredProvider implements Provider {
         return this.provider.get();
     }
 
-    public final void whenResolved(final ProviderHandler pendingHandler) {
+    public final void whenResolved(final DeferredHandler pendingHandler) {
         // Reads the volatile field once, so the check and the handler call see the same provider.
         final Provider provider = this.provider;
         if (provider != DeferredProvider.unsetProvider) {
@@ -39,7 +40,7 @@ public final class DeferredProvider implements Provider {
             resolved = this.provider;
             if (resolved == DeferredProvider.unsetProvider) {
                 // Not resolved yet: chain this handler after the pending one.
-                final ProviderHandler previousHandler = this.pendingHandler;
+                final DeferredHandler previousHandler = this.pendingHandler;
                 this.pendingHandler = new ChainedHandler(previousHandler, 2, pendingHandler);
                 // A null result means the handler was chained, so it must not also run now.
                 resolved = null;
@@ -53,7 +54,7 @@ public final class DeferredProvider implements Provider {
 
     /** Stores the real provider, then runs the pending handlers once, outside the lock. */
     public final void resolve(final Provider provider) {
-        final ProviderHandler handler;
+        final DeferredHandler handler;
         synchronized (this) {
             handler = this.pendingHandler;
             this.pendingHandler = null;

@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 /**
  * Builds its value set once, on the first get, from the providers held in pending. Later calls

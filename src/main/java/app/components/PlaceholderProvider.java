@@ -1,6 +1,6 @@
 package app.components;
 
-import provider.Provider;
+import com.google.firebase.inject.Provider;
 
 /** Stands where no provider is set yet: get() gives null. */
 public final class PlaceholderProvider implements Provider {

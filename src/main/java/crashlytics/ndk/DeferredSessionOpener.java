@@ -1,11 +1,12 @@
 package crashlytics.ndk;
 
-import provider.Provider;
-import provider.ProviderHandler;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
+
 import session.SessionData;
 
 /** Opens the native session on the manager that the provider gives, once it is available. */
-public final class DeferredSessionOpener implements ProviderHandler {
+public final class DeferredSessionOpener implements DeferredHandler {
   public final String sessionId;
   public final long timestamp;
   public final SessionData report;

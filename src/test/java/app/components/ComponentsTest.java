@@ -5,12 +5,12 @@ import static org.mockito.Mockito.*;
 
 import backends.BackendSource;
 import com.google.firebase.components.DependencyException;
+import com.google.firebase.inject.Deferred.DeferredHandler;
+import com.google.firebase.inject.Provider;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import provider.Provider;
-import provider.ProviderHandler;
 import registry.Registrar;
 import runtime.*;
 import scheduling.EventScheduler;
@@ -136,7 +136,7 @@ public class ComponentsTest {
 
   @Test public void deferredRunsChainedHandlerOnceWhenStored() {
     DeferredProvider d = new DeferredProvider(DeferredProvider.sharedHandler, DeferredProvider.unsetProvider);
-    ProviderHandler before = mock(ProviderHandler.class), after = mock(ProviderHandler.class);
+    DeferredHandler before = mock(DeferredHandler.class), after = mock(DeferredHandler.class);
     d.whenResolved(before);
     verifyNoInteractions(before);
     Provider p = () -> "v";
