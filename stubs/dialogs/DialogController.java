@@ -1,14 +1,12 @@
-// Stand-in for the support library's alert dialog controller: its button, its dialog and its button handler.
+// Stand-in for the support library's alert dialog controller: its dialog and its button handler.
 package dialogs;
 
 import android.content.DialogInterface;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Button;
 
 public final class DialogController {
     public final DialogInterface dialog;
-    public Button button;
     /** Message 1 dismisses the dialog carried as obj. */
     public final Handler handler = new Handler(Looper.getMainLooper(), message -> {
         if (message.what != 1) {

@@ -18,11 +18,10 @@ import biblia.base.BaseBibleActivity;
 
 import prefs.Preferences;
 
+import br.com.ixvivia.biblia.R;
 import br.com.ixvivia.biblia.VersiculosActivity;
 
 import verses.ui.ColorAdapter;
-
-import java.util.ArrayList;
 
 /**
  * kind picks a verse-screen action, and target must be a VersiculosActivity for kinds 0 to 7. The
@@ -43,24 +42,20 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (this.kind) {
 
             case 0:
-                final ArrayList selectedVerses = VersiculosActivity.selectedVerses;
                 final VersiculosActivity activity = (VersiculosActivity) this.activity;
                 ((SharedPreferences) ((Preferences) activity.preferenceStore.source).source).edit().putString("back_stack", "LivrosActivity").apply();
                 activity.finish();
                 return;
 
             case 1:
-                final ArrayList selectedVerses2 = VersiculosActivity.selectedVerses;
                 ((VersiculosActivity) this.activity).finish();
                 return;
 
             // Opens the same book, title and chapter one page back, then finishes this screen so
             // it does not stay underneath.
             case 2:
-                final ArrayList selectedVerses3 = VersiculosActivity.selectedVerses;
                 final VersiculosActivity activity2 = (VersiculosActivity) this.activity;
-                activity2.getClass();
-                final Intent intent = new Intent(activity2.getApplicationContext(), (Class) VersiculosActivity.class);
+                final Intent intent = new Intent(activity2.getApplicationContext(), VersiculosActivity.class);
                 final Bundle extras = new Bundle();
                 extras.putInt("id_livro", activity2.bookId);
                 extras.putString("titulo", activity2.bookTitle);
@@ -73,10 +68,8 @@ public final class ButtonClickListener implements View.OnClickListener {
 
             // Same as the previous case but one page forward.
             case 3:
-                final ArrayList selectedVerses4 = VersiculosActivity.selectedVerses;
                 final VersiculosActivity activity3 = (VersiculosActivity) this.activity;
-                activity3.getClass();
-                final Intent intent2 = new Intent(activity3.getApplicationContext(), (Class) VersiculosActivity.class);
+                final Intent intent2 = new Intent(activity3.getApplicationContext(), VersiculosActivity.class);
                 final Bundle extras2 = new Bundle();
                 extras2.putInt("id_livro", activity3.bookId);
                 extras2.putString("titulo", activity3.bookTitle);
@@ -88,48 +81,41 @@ public final class ButtonClickListener implements View.OnClickListener {
                 return;
 
             case 4:
-                final ArrayList selectedVerses5 = VersiculosActivity.selectedVerses;
                 final VersiculosActivity activity4 = (VersiculosActivity) this.activity;
-                activity4.getClass();
-                final Intent intent3 = new Intent("android.intent.action.SEND");
+                final Intent intent3 = new Intent(Intent.ACTION_SEND);
                 intent3.setType("text/plain");
                 // The share text is built from the selection at click time.
-                intent3.putExtra("android.intent.extra.TEXT", activity4.buildShareText());
-                activity4.startActivity(Intent.createChooser(intent3, activity4.getString(2131689541)));
+                intent3.putExtra(Intent.EXTRA_TEXT, activity4.buildShareText());
+                activity4.startActivity(Intent.createChooser(intent3, activity4.getString(R.string.compartilhar)));
                 return;
 
             case 5:
-                final ArrayList selectedVerses6 = VersiculosActivity.selectedVerses;
                 // Copies the same text as the share action, with the clip label "versiculos", then
-                // shows a short toast (duration 0).
+                // shows a short toast.
                 final VersiculosActivity activity5 = (VersiculosActivity) this.activity;
-                ((ClipboardManager) activity5.getSystemService("clipboard")).setPrimaryClip(ClipData.newPlainText((CharSequence) "versiculos", (CharSequence) activity5.buildShareText()));
-                Toast.makeText(activity5.getApplicationContext(), (CharSequence) activity5.getString(2131689608), 0).show();
+                ((ClipboardManager) activity5.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("versiculos", activity5.buildShareText()));
+                Toast.makeText(activity5.getApplicationContext(), activity5.getString(R.string.msg_versiculos_copiados), Toast.LENGTH_SHORT).show();
                 return;
 
             case 6:
-                final ArrayList selectedVerses7 = VersiculosActivity.selectedVerses;
                 final VersiculosActivity activity6 = (VersiculosActivity) this.activity;
-                activity6.getClass();
-                final Dialog dialog = new Dialog((Context) activity6);
-                dialog.setContentView(2131427368);
-                dialog.setTitle((CharSequence) activity6.getString(2131689552));
+                final Dialog dialog = new Dialog(activity6);
+                dialog.setContentView(R.layout.dialog_favorito);
+                dialog.setTitle(activity6.getString(R.string.titulo_dialogo_favorito));
                 final ColorAdapter colorAdapter = new ColorAdapter(activity6);
-                final GridView colorGrid = (GridView) dialog.findViewById(2131230849);
-                final Button saveButton = (Button) dialog.findViewById(2131230923);
-                final EditText editText = (EditText) dialog.findViewById(2131230986);
+                final GridView colorGrid = (GridView) dialog.findViewById(R.id.grid_cores);
+                final Button saveButton = (Button) dialog.findViewById(R.id.btn_salvar_favorito);
+                final EditText editText = (EditText) dialog.findViewById(R.id.edit_nota_favorito);
                 colorGrid.setAdapter(colorAdapter);
                 // Grid taps go to ItemClickHandler kind 3, which stores the tapped position in
                 // colorAdapter. The save listener reads the color choice from that same adapter.
-                colorGrid.setOnItemClickListener(new ItemClickHandler(3, (Object) colorAdapter));
-                saveButton.setOnClickListener((View.OnClickListener) new SaveAnnotationListener(activity6, editText, dialog, colorAdapter));
+                colorGrid.setOnItemClickListener(new ItemClickHandler(3, colorAdapter));
+                saveButton.setOnClickListener(new SaveAnnotationListener(activity6, editText, dialog, colorAdapter));
                 dialog.show();
                 return;
 
             case 7:
-                final ArrayList selectedVerses8 = VersiculosActivity.selectedVerses;
                 final VersiculosActivity activity7 = (VersiculosActivity) this.activity;
-                activity7.getClass();
                 // The selection list is static, so clearing it affects every VersiculosActivity.
                 // The screen is redrawn after.
                 VersiculosActivity.selectedVerses.clear();
@@ -138,13 +124,12 @@ public final class ButtonClickListener implements View.OnClickListener {
 
             default:
                 final AboutBaseActivity aboutBaseActivity = (AboutBaseActivity) this.activity;
-                aboutBaseActivity.getClass();
-                final Intent intent4 = new Intent("android.intent.action.SEND");
+                final Intent intent4 = new Intent(Intent.ACTION_SEND);
                 intent4.setType("text/plain");
                 // The share text is the app message followed by a store link built from this
                 // package's name.
-                intent4.putExtra("android.intent.extra.TEXT", aboutBaseActivity.getString(2131689511).concat("\nhttps://play.google.com/store/apps/details?id=").concat(aboutBaseActivity.getPackageName()));
-                aboutBaseActivity.startActivity(Intent.createChooser(intent4, aboutBaseActivity.getString(2131689541)));
+                intent4.putExtra(Intent.EXTRA_TEXT, aboutBaseActivity.getString(R.string.app_sub_title).concat("\nhttps://play.google.com/store/apps/details?id=").concat(aboutBaseActivity.getPackageName()));
+                aboutBaseActivity.startActivity(Intent.createChooser(intent4, aboutBaseActivity.getString(R.string.compartilhar)));
         }
     }
 }

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
@@ -18,6 +17,7 @@ import prefs.Preferences;
 
 import br.com.ixvivia.biblia.BuscaActivity;
 import br.com.ixvivia.biblia.BuscaResultadoActivity;
+import br.com.ixvivia.biblia.R;
 import br.com.ixvivia.biblia.SobreAvancadoActivity;
 import br.com.ixvivia.biblia.VersiculosActivity;
 
@@ -46,29 +46,29 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 final BuscaActivity buscaActivity = (BuscaActivity) this.target;
                 // Trimmed, so a query of only whitespace counts as empty.
-                final String string = buscaActivity.queryInput.getText().toString().trim();
+                final String query = buscaActivity.queryInput.getText().toString().trim();
                 final int checkedRadioButtonId = buscaActivity.areaGroup.getCheckedRadioButtonId();
 
                 int queryArea;
 
                 // Either the selected book (1-based) or the id of the checked area button.
-                if (checkedRadioButtonId == 2131230940)
+                if (checkedRadioButtonId == R.id.radio_area_livro)
                     queryArea = buscaActivity.bookSpinner.getSelectedItemPosition() + 1;
                 else
-                    queryArea = buscaActivity.areaGroup.getCheckedRadioButtonId();
+                    queryArea = checkedRadioButtonId;
 
-                // An empty query starts no search and shows a long toast (duration 1) instead.
-                if (!string.equals("")) {
+                // An empty query starts no search and shows a long toast instead.
+                if (!query.equals("")) {
                     final Context applicationContext = buscaActivity.getApplicationContext();
-                    final Intent intent = new Intent(applicationContext, (Class) BuscaResultadoActivity.class);
+                    final Intent intent = new Intent(applicationContext, BuscaResultadoActivity.class);
                     final Bundle extras = new Bundle();
-                    extras.putString("query", string);
+                    extras.putString("query", query);
                     extras.putInt("query_area", queryArea);
                     intent.putExtras(extras);
                     buscaActivity.startActivity(intent);
                 }
                 else
-                    Toast.makeText(buscaActivity, buscaActivity.getString(2131689597), 1).show();
+                    Toast.makeText(buscaActivity, buscaActivity.getString(R.string.msg_busca_vazia), Toast.LENGTH_LONG).show();
                 return;
 
             case 1:
@@ -81,23 +81,21 @@ public final class ClickHandler implements View.OnClickListener {
                 // Stores the current time under "data_ultima_mensagem". ListItemClickListener
                 // compares against it before opening the about screen again.
                 final Preferences preferenceStore = activity.preferenceStore;
-                preferenceStore.getClass();
                 ((SharedPreferences) ((Preferences) preferenceStore.source).source).edit().putLong("data_ultima_mensagem", System.currentTimeMillis()).apply();
                 return;
 
             case 2:
                 final DialogController controller = (DialogController) this.target;
-                final Button button = controller.button;
                 // Posts message 1 with the dialog to the controller's handler instead of acting
                 // here.
-                controller.handler.obtainMessage(1, (Object) controller.dialog).sendToTarget();
+                controller.handler.obtainMessage(1, controller.dialog).sendToTarget();
                 return;
 
             case 3:
                 final BaseBibleActivity activity2 = (BaseBibleActivity) this.target;
                 final Context applicationContext2 = activity2.getApplicationContext();
                 // Opens the advanced about screen.
-                activity2.startActivity(new Intent(applicationContext2, (Class) SobreAvancadoActivity.class));
+                activity2.startActivity(new Intent(applicationContext2, SobreAvancadoActivity.class));
                 return;
 
             case 4:
@@ -109,12 +107,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // presenter or no expanded item.
                 final Toolbar toolbar = (Toolbar) this.target;
                 final ExpandedItemPresenter presenter = toolbar.T;
-                MenuItemEntry item = null;
-
-                if (presenter == null)
-                    item = null;
-                else
-                    item = presenter.expandedItem;
+                final MenuItemEntry item = presenter == null ? null : presenter.expandedItem;
                 if (item != null)
                     item.collapseActionView();
         }

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 
-import app.bible.db.Favorite;
 import app.bible.db.Verse;
 
 import br.com.ixvivia.biblia.BuscaResultadoActivity;
@@ -38,9 +37,9 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             case 0:
                 final BuscaResultadoActivity activity = (BuscaResultadoActivity) this.target;
                 // position indexes results directly, so the list must stay in the adapter's order.
-                final Verse verse = (Verse) activity.results.get(position);
+                final Verse verse = activity.results.get(position);
                 final Context applicationContext = activity.getApplicationContext();
-                final Intent intent = new Intent(applicationContext, (Class) VersiculosActivity.class);
+                final Intent intent = new Intent(applicationContext, VersiculosActivity.class);
                 final Bundle extras = new Bundle();
                 extras.putInt("pagina", verse.page);
                 extras.putInt("versiculo", verse.number - 1);  // the verse's row, counting from 0
@@ -53,7 +52,7 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
             case 1:
                 final CapitulosActivity activity2 = (CapitulosActivity) this.target;
                 final Context applicationContext2 = activity2.getApplicationContext();
-                final Intent intent2 = new Intent(applicationContext2, (Class) VersiculosActivity.class);
+                final Intent intent2 = new Intent(applicationContext2, VersiculosActivity.class);
                 final Bundle extras2 = new Bundle();
                 extras2.putInt("id_livro", activity2.bookId);
                 extras2.putString("titulo", activity2.bookTitle);
@@ -64,19 +63,19 @@ public final class ItemClickHandler implements AdapterView.OnItemClickListener {
                 return;
 
             case 2:
-                final FavoritosActivity context = (FavoritosActivity) this.target;
-                final Context applicationContext3 = context.getApplicationContext();
-                final Intent intent3 = new Intent(applicationContext3, (Class) VersiculosActivity.class);
+                final FavoritosActivity favoritosActivity = (FavoritosActivity) this.target;
+                final Context applicationContext3 = favoritosActivity.getApplicationContext();
+                final Intent intent3 = new Intent(applicationContext3, VersiculosActivity.class);
                 final Bundle extras3 = new Bundle();
-                extras3.putInt("id_livro", ((Favorite) context.favorites.get(position)).bookId);
-                extras3.putInt("capitulo", ((Favorite) context.favorites.get(position)).chapter);
-                extras3.putString("titulo", ((Favorite) context.favorites.get(position)).title);
+                extras3.putInt("id_livro", favoritosActivity.favorites.get(position).bookId);
+                extras3.putInt("capitulo", favoritosActivity.favorites.get(position).chapter);
+                extras3.putString("titulo", favoritosActivity.favorites.get(position).title);
                 // Opens at the first stored verse. Brackets, whitespace and '+' are removed and
                 // runs of commas are collapsed, so "[3, 5, 7]" gives "3,5,7" and then 3. An empty
                 // or comma-led string gives "" and parseInt throws NumberFormatException.
-                extras3.putInt("versiculo", Integer.parseInt(((Favorite) context.favorites.get(position)).verses.replaceAll("[\\[\\]\\s+]", "").replaceAll(",{2,}", ",").split(",")[0]));
+                extras3.putInt("versiculo", Integer.parseInt(favoritosActivity.favorites.get(position).verses.replaceAll("[\\[\\]\\s+]", "").replaceAll(",{2,}", ",").split(",")[0]));
                 intent3.putExtras(extras3);
-                context.startActivity(intent3);
+                favoritosActivity.startActivity(intent3);
                 return;
 
             case 3:

@@ -36,10 +36,8 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
         switch (this.kind) {
 
             case 0:
-                final int mode = LivrosActivity.ZERO;
                 final LivrosActivity activity = (LivrosActivity) this.activity;
-                activity.getClass();
-                final Intent intent = new Intent(activity.getApplicationContext(), (Class) CapitulosActivity.class);
+                final Intent intent = new Intent(activity.getApplicationContext(), CapitulosActivity.class);
                 final Bundle extras = new Bundle();
                 // position indexes books directly, so the list must stay in the adapter's order.
                 extras.putInt("id_livro", ((Book) activity.books.get(position)).id);
@@ -49,10 +47,8 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 break;
 
             case 1:
-                final int mode2 = LivrosActivity.ZERO;
                 final LivrosActivity activity2 = (LivrosActivity) this.activity;
-                activity2.getClass();
-                final Intent intent2 = new Intent(activity2.getApplicationContext(), (Class) CapitulosActivity.class);
+                final Intent intent2 = new Intent(activity2.getApplicationContext(), CapitulosActivity.class);
                 final Bundle extras2 = new Bundle();
                 extras2.putInt("id_livro", ((Book) activity2.books.get(position)).id);
                 extras2.putString("titulo", ((Book) activity2.books.get(position)).title);
@@ -68,7 +64,7 @@ public final class ListItemClickListener implements AdapterView.OnItemClickListe
                 // The extra row past the verses opens the about screen at most once every 15 days.
                 if (position == activity3.verses.size()
                         && PreferenceManager.getDefaultSharedPreferences(activity3.getApplicationContext()).getLong("data_ultima_mensagem", 0L) + 1296000000L < System.currentTimeMillis())
-                    activity3.startActivity(new Intent(activity3.getApplicationContext(), (Class) SobreBasicoActivity.class));
+                    activity3.startActivity(new Intent(activity3.getApplicationContext(), SobreBasicoActivity.class));
                 else {
                     // Toggles the verse. Adds keep the list in ascending order. The remove casts
                     // to Object so it removes the value, not the element at that index.

@@ -1,8 +1,10 @@
 package app.listeners;
 
+import android.view.View;
 import android.widget.RadioGroup;
 
 import br.com.ixvivia.biblia.BuscaActivity;
+import br.com.ixvivia.biblia.R;
 
 public final class RadioVisibilityListener implements RadioGroup.OnCheckedChangeListener {
 
@@ -14,8 +16,7 @@ public final class RadioVisibilityListener implements RadioGroup.OnCheckedChange
 
     @Override
     public final void onCheckedChanged(final RadioGroup group, final int checkedId) {
-        // The book spinner shows only while the button with this id is checked. 0 is View.VISIBLE
-        // and 8 is View.GONE.
-        this.activity.bookSpinner.setVisibility(checkedId == 2131230940 ? 0 : 8);
+        // The book spinner shows only while the "one book" button is checked.
+        this.activity.bookSpinner.setVisibility(checkedId == R.id.radio_area_livro ? View.VISIBLE : View.GONE);
     }
 }
