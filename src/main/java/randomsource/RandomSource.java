@@ -14,6 +14,6 @@ abstract public class RandomSource {
      */
     public static final RandomSource defaultSource = RandomSourceSelection.instance.defaultRandomSource();
 
-    abstract public int nextInt2();
+    abstract public int nextInt();
 
 }

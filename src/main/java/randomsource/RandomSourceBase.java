@@ -3,12 +3,12 @@ package randomsource;
 import java.util.Random;
 
 /**
- * Routes nextInt2 through a java.util.Random supplied by the subclass.
+ * Routes nextInt through a java.util.Random supplied by the subclass.
  */
 abstract public class RandomSourceBase extends RandomSource {
 
 	@Override
-	final public int nextInt2() {
+	final public int nextInt() {
 		// Any int value, negative included, as Random.nextInt returns.
 		return getRandom().nextInt();
 	}

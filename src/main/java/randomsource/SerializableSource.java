@@ -8,9 +8,9 @@ import java.io.Serializable;
 public final class SerializableSource extends RandomSource implements Serializable {
 	
 	@Override
-	public final int nextInt2() {
+	public final int nextInt() {
 		// Delegates, so the result depends on the default source.
-		return defaultSource.nextInt2();
+		return defaultSource.nextInt();
 	}
 	
 }

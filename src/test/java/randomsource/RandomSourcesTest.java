@@ -25,14 +25,14 @@ public class RandomSourcesTest {
     assertNotNull(other[0]);
     assertNotSame(r, other[0]);
     s.randomHolder.set(new Random(42));
-    assertEquals(new Random(42).nextInt(), s.nextInt2());
+    assertEquals(new Random(42).nextInt(), s.nextInt());
   }
 
   @Test public void storedSourceRefusesEmptyStorage() {
     StoredRandomSource s = new StoredRandomSource();
     s.randomHolder.set(null);
     assertEquals("implStorage.get() must not be null",
-      assertThrows(NullPointerException.class, s::nextInt2).getMessage());
+      assertThrows(NullPointerException.class, s::nextInt).getMessage());
   }
 
   @Test public void serializableSourceDrawsFromDefaultSource() throws Exception {
@@ -44,7 +44,7 @@ public class RandomSourcesTest {
     out.flush();
     RandomSource copy = (RandomSource) new ObjectInputStream(new ByteArrayInputStream(bytes.toByteArray())).readObject();
     Set<Integer> seen = new HashSet<>();
-    for (int i = 0; i < 32; i++) seen.add(copy.nextInt2());
+    for (int i = 0; i < 32; i++) seen.add(copy.nextInt());
     assertTrue(seen.size() > 1);
   }
 }

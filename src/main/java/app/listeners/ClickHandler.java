@@ -106,7 +106,7 @@ public final class ClickHandler implements View.OnClickListener {
                 // Collapses the toolbar's expanded action view. It does nothing when there is no
                 // presenter or no expanded item.
                 final Toolbar toolbar = (Toolbar) this.target;
-                final ExpandedItemPresenter presenter = toolbar.T;
+                final ExpandedItemPresenter presenter = toolbar.expandedItemPresenter;
                 final MenuItemEntry item = presenter == null ? null : presenter.expandedItem;
                 if (item != null)
                     item.collapseActionView();

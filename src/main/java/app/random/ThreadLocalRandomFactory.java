@@ -14,7 +14,6 @@ public final class ThreadLocalRandomFactory extends RandomSourceBase {
     public final Random getRandom() {
         // Returns the calling thread's generator, so the result must not be handed to other
         // threads.
-        ThreadLocalRandom current = ThreadLocalRandom.current();
-        return current;
+        return ThreadLocalRandom.current();
     }
 }

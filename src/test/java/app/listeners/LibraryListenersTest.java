@@ -44,11 +44,11 @@ public class LibraryListenersTest {
     Toolbar bar = new Toolbar(act);
     ClickHandler h = new ClickHandler(9, bar);
     h.onClick(null);
-    bar.T = new ExpandedItemPresenter();
+    bar.expandedItemPresenter = new ExpandedItemPresenter();
     h.onClick(null);
     MenuItemEntry item = new MenuItemEntry();
     item.expanded = true;
-    bar.T.expandedItem = item;
+    bar.expandedItemPresenter.expandedItem = item;
     h.onClick(null);
     assertFalse(item.expanded);
   }

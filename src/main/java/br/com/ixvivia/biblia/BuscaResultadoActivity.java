@@ -31,7 +31,7 @@ public class BuscaResultadoActivity extends BaseBibleActivity {
 
     public TextView emptyView;
     public ArrayList<Verse> results = new ArrayList<>();
-    public Integer selectedId;
+    public Integer fontSize;
     public ListView resultList;
 
     @Override
@@ -40,7 +40,7 @@ public class BuscaResultadoActivity extends BaseBibleActivity {
         setContentView(R.layout.activity_busca_resultado);
 
         // The font size value is passed to the adapter as its size setting.
-        selectedId = preferenceStore.getFontSize();
+        fontSize = preferenceStore.getFontSize();
 
         emptyView = (TextView) findViewById(R.id.lista_vazia_busca_resultados);
 
@@ -64,7 +64,7 @@ public class BuscaResultadoActivity extends BaseBibleActivity {
         // The query is inserted as bold HTML into the empty-list message.
         emptyView.setText(Html.fromHtml(getString(R.string.lista_vazia_busca_resultados).replace("$query", "<b>" + query + "</b>")));
 
-        resultAdapter = new SearchResultAdapter(this, results, selectedId, query);
+        resultAdapter = new SearchResultAdapter(this, results, fontSize, query);
         resultList = (ListView) findViewById(R.id.listview_busca_resultados);
         if (resultList != null) {
             resultList.setAdapter(resultAdapter);

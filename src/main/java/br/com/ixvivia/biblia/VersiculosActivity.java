@@ -56,10 +56,10 @@ public class VersiculosActivity extends BaseBibleActivity {
 	public Button chapterButton;
 	public ImageButton nextPageButton;
 	public ImageButton previousPageButton;
-	public ImageButton previousVerseButton;
-	public ImageButton nextVerseButton;
-	public ImageButton previousChapterButton;
-	public ImageButton nextChapterButton;
+	public ImageButton shareButton;
+	public ImageButton copyButton;
+	public ImageButton favoriteButton;
+	public ImageButton clearButton;
 	public LinearLayout contentLayout;
 	public LinearLayout emptyLayout;
 	public ListView verseList;
@@ -160,10 +160,10 @@ public class VersiculosActivity extends BaseBibleActivity {
 		chapterButton = (Button) findViewById(R.id.versiculos_capitulo);
 		nextPageButton = (ImageButton) findViewById(R.id.versiculos_proxima_pagina);
 		previousPageButton = (ImageButton) findViewById(R.id.versiculos_pagina_anterior);
-		previousVerseButton = (ImageButton) findViewById(R.id.versiculos_versiculo_anterior);
-		nextVerseButton = (ImageButton) findViewById(R.id.versiculos_versiculo_proximo);
-		previousChapterButton = (ImageButton) findViewById(R.id.versiculos_capitulo_anterior);
-		nextChapterButton = (ImageButton) findViewById(R.id.versiculos_capitulo_proximo);
+		shareButton = (ImageButton) findViewById(R.id.versiculos_versiculo_anterior);
+		copyButton = (ImageButton) findViewById(R.id.versiculos_versiculo_proximo);
+		favoriteButton = (ImageButton) findViewById(R.id.versiculos_capitulo_anterior);
+		clearButton = (ImageButton) findViewById(R.id.versiculos_capitulo_proximo);
 
 		// Atualiza os botões com o título do livro e capítulo atuais
 		titleButton.setText(bookTitle);
@@ -188,10 +188,10 @@ public class VersiculosActivity extends BaseBibleActivity {
 			nextPageButton.setEnabled(false);
 		}
 
-		previousVerseButton.setOnClickListener(new ButtonClickListener(this, 4));
-		nextVerseButton.setOnClickListener(new ButtonClickListener(this, 5));
-		previousChapterButton.setOnClickListener(new ButtonClickListener(this, 6));
-		nextChapterButton.setOnClickListener(new ButtonClickListener(this, 7));
+		shareButton.setOnClickListener(new ButtonClickListener(this, 4));
+		copyButton.setOnClickListener(new ButtonClickListener(this, 5));
+		favoriteButton.setOnClickListener(new ButtonClickListener(this, 6));
+		clearButton.setOnClickListener(new ButtonClickListener(this, 7));
 	}
 
 	@Override

@@ -25,7 +25,7 @@ public class VersiculosTest extends Base {
     }
 
     void saveFavourite(VersiculosActivity v, int colour, String note) {
-        v.previousChapterButton.performClick();
+        v.favoriteButton.performClick();
         Dialog d = ShadowDialog.getLatestDialog();
         tap((GridView) d.findViewById(R.id.grid_cores), colour);
         ((EditText) d.findViewById(R.id.edit_nota_favorito)).setText(note);
@@ -101,12 +101,12 @@ public class VersiculosTest extends Base {
         tap(v.verseList, 0);
         String expected = "1. Antes de qualquer outra coisa existir, Deus deu origem ao céu e à terra.\n"
                 + "3. Deus mandou que houvesse claridade, e a claridade apareceu.\n(Gênesis, 1)";
-        v.previousVerseButton.performClick();
+        v.shareButton.performClick();
         assertEquals(expected, shared(next(v)));
-        v.nextVerseButton.performClick();
+        v.copyButton.performClick();
         assertEquals(expected, ((ClipboardManager) app.getSystemService("clipboard")).getPrimaryClip().getItemAt(0).getText());
         assertEquals("Versículos copiados", toast());
-        v.nextChapterButton.performClick();
+        v.clearButton.performClick();
         assertFalse(bar(v));
     }
 
