@@ -65,7 +65,7 @@ public final class ComponentContainer implements ComponentLookup, Factory {
 
     public final void send(final TransportEvent event, final SendCallback callback) {
         final TransportContext context = (TransportContext)this.dependencies;
-        final String str = (String)this.providerDependencies;
+        final String name = (String)this.providerDependencies;
         final Transformer transformer = (Transformer)this.setDependencies;
         // The transformer is checked before any work is done, so a null fails here with a named
         // message.
@@ -82,7 +82,7 @@ public final class ComponentContainer implements ComponentLookup, Factory {
         // runs.
         builder.eventTime = transportRuntime.eventClock.getTime();
         builder.uptime = transportRuntime.uptimeClock.getTime();
-        builder.name = str;
+        builder.name = name;
         // The payload is transformed to bytes on the caller's thread, so a transformer error
         // reaches the caller before anything is queued.
         builder.payload = new EncodedPayload(encoding, (byte[])transformer.apply(event.payload));
@@ -108,8 +108,7 @@ public final class ComponentContainer implements ComponentLookup, Factory {
             return new NoOpRegistrar();
         }
         // Any class not declared as a direct dependency fails with DependencyException.
-        DependencyException ex = new DependencyException("Attempting to request an undeclared dependency " + cls + ".");
-        throw ex;
+        throw new DependencyException("Attempting to request an undeclared dependency " + cls + ".");
     }
 
     @Override
@@ -117,8 +116,7 @@ public final class ComponentContainer implements ComponentLookup, Factory {
         if (((Set<?>)this.dependencies).contains(dependencyKey)) {
             return ((ComponentLookup)this.container).getInstanceByKey(dependencyKey);
         }
-        DependencyException ex = new DependencyException("Attempting to request an undeclared dependency " + dependencyKey + ".");
-        throw ex;
+        throw new DependencyException("Attempting to request an undeclared dependency " + dependencyKey + ".");
     }
 
     @Override
@@ -137,8 +135,7 @@ public final class ComponentContainer implements ComponentLookup, Factory {
         sb2.append("Attempting to request an undeclared dependency Provider<");
         sb2.append(dependencyKey);
         sb2.append(">.");
-        DependencyException ex = new DependencyException(sb2.toString());
-        throw ex;
+        throw new DependencyException(sb2.toString());
     }
 
     public final DeferredProvider getDeferred(final Class cls) {
@@ -151,8 +148,7 @@ public final class ComponentContainer implements ComponentLookup, Factory {
         if (((Set<?>)this.deferredDependencies).contains(dependencyKey)) {
             return ((ComponentLookup)this.container).getDeferredByKey(dependencyKey);
         }
-        DependencyException ex = new DependencyException("Attempting to request an undeclared dependency Deferred<" + dependencyKey + ">.");
-        throw ex;
+        throw new DependencyException("Attempting to request an undeclared dependency Deferred<" + dependencyKey + ">.");
     }
 
     public final Set getSet(final Class cls) {
@@ -165,8 +161,7 @@ public final class ComponentContainer implements ComponentLookup, Factory {
         if (((Set<?>)this.setDependencies).contains(dependencyKey)) {
             return ((ComponentLookup)this.container).getSetByKey(dependencyKey);
         }
-        DependencyException ex = new DependencyException("Attempting to request an undeclared dependency Set<" + dependencyKey + ">.");
-        throw ex;
+        throw new DependencyException("Attempting to request an undeclared dependency Set<" + dependencyKey + ">.");
     }
 
     public final String toString() {
@@ -246,31 +241,31 @@ public final class ComponentContainer implements ComponentLookup, Factory {
     }
 
     /**
-     * Builds a kind 3 font request. The first two strings and the list must be non-null, while the
-     * third may be null. container gets "a-b-c" from "a", "b", "c", or "a-b-null" when the third
-     * is null.
+     * Builds a kind 3 font request. The authority, package and certificates must be non-null, while
+     * the query may be null. container gets "a-b-c" from "a", "b", "c", or "a-b-null" when the
+     * query is null.
      */
-    public ComponentContainer(String str, String str2, String str3, List list) {
+    public ComponentContainer(String providerAuthority, String providerPackage, String query, List certificates) {
         this.kind = 3;
-        if (str == null) {
+        if (providerAuthority == null) {
             throw new NullPointerException();
         }
-        this.dependencies = str;
-        if (str2 == null) {
+        this.dependencies = providerAuthority;
+        if (providerPackage == null) {
             throw new NullPointerException();
         }
-        this.providerDependencies = str2;
-        this.deferredDependencies = str3;
-        if (list == null) {
+        this.providerDependencies = providerPackage;
+        this.deferredDependencies = query;
+        if (certificates == null) {
             throw new NullPointerException();
         }
-        this.setDependencies = (List)list;
+        this.setDependencies = certificates;
         StringBuilder sb2 = new StringBuilder();
-        sb2.append(str);
+        sb2.append(providerAuthority);
         sb2.append("-");
-        sb2.append(str2);
+        sb2.append(providerPackage);
         sb2.append("-");
-        sb2.append(str3);
+        sb2.append(query);
         this.container = sb2.toString();
     }
 }

@@ -3,7 +3,7 @@ package app.listeners;
 import android.content.DialogInterface;
 
 /**
- * Every flag value falls into the empty default, so a click does nothing here.
+ * A click does nothing here, whatever the flag.
  */
 public final class EmptyDialogListener implements DialogInterface.OnClickListener {
 
@@ -15,14 +15,5 @@ public final class EmptyDialogListener implements DialogInterface.OnClickListene
 
     @Override
     public final void onClick(final DialogInterface dialogInterface, final int n) {
-        switch (this.flag) {
-            default:
-        }
-    }
-
-    private final void onDialogIgnored(final DialogInterface dialogInterface, final int n) {
-    }
-
-    private final void onDialogSkipped(final DialogInterface dialogInterface, final int n) {
     }
 }

@@ -52,7 +52,7 @@ public final class FlagProvider implements ValueSupplier, FlagSource {
      * UTF-16 chars. Returns false and changes nothing for null text, negative lengths, no cursor,
      * a non-empty selection, a broken surrogate pair or no span in range.
      */
-    public static boolean deleteEmojiSpans(InputConnection editorInfo, Editable text, int beforeLength, int afterLength, boolean inCodePoints) {
+    public static boolean deleteEmojiSpans(InputConnection inputConnection, Editable text, int beforeLength, int afterLength, boolean inCodePoints) {
         if (text != null && beforeLength >= 0 && afterLength >= 0) {
             int selectionStart = Selection.getSelectionStart(text);
             int selectionEnd = Selection.getSelectionEnd(text);
@@ -167,9 +167,9 @@ public final class FlagProvider implements ValueSupplier, FlagSource {
                     int deleteEnd = Math.min(end, text.length());
                     // The deletion is wrapped in one batch edit so it reaches the editor as a
                     // single change.
-                    editorInfo.beginBatchEdit();
+                    inputConnection.beginBatchEdit();
                     text.delete(deleteStart, deleteEnd);
-                    editorInfo.endBatchEdit();
+                    inputConnection.endBatchEdit();
                     return true;
                 }
             }

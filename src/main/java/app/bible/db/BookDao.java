@@ -32,11 +32,8 @@ public final class BookDao extends SqliteHelper {
 				final Book book = new Book();
 				book.id = cursor.getInt(Math.max(cursor.getColumnIndex("_id"), 0));
 				book.title = cursor.getString(Math.max(cursor.getColumnIndex("titulo"), 0));
-				cursor.getString(Math.max(cursor.getColumnIndex("descricao"), 0));
-				cursor.getInt(Math.max(cursor.getColumnIndex("ordem"), 0));
 				book.abbreviation = cursor.getString(Math.max(cursor.getColumnIndex("sigla"), 0));
 				book.numeral = cursor.getInt(Math.max(cursor.getColumnIndex("numeral"), 0));
-				cursor.getInt(Math.max(cursor.getColumnIndex("total_versiculos"), 0));
 				books.add(book);
 
 			} while (cursor.moveToNext());

@@ -32,7 +32,6 @@ public final class FavoriteDao extends SqliteHelper {
 		if (cursor != null && cursor.moveToFirst()) {
 			do {
 				current = new Favorite();
-				current.date = System.currentTimeMillis();
 				current.id = cursor.getInt(Math.max(cursor.getColumnIndex("_id"), 0));
 				current.bookId = cursor.getInt(Math.max(cursor.getColumnIndex("id_livro"), 0));
 				current.chapter = cursor.getInt(Math.max(cursor.getColumnIndex("capitulo"), 0));

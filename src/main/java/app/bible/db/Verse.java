@@ -13,7 +13,6 @@ public final class Verse {
 	public final String subtitle;
 
 	public Verse(Cursor cursor) {
-		cursor.getInt(cursor.getColumnIndex("_id"));
 		bookId = cursor.getInt(cursor.getColumnIndex("id_livro"));
 		chapter = cursor.getInt(cursor.getColumnIndex("capitulo"));
 		number = cursor.getInt(cursor.getColumnIndex("numero"));
