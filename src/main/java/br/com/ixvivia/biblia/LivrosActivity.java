@@ -28,8 +28,6 @@ import java.util.Date;
  */
 public class LivrosActivity extends BaseBibleActivity {
 
-	public static final int ZERO = 0;
-
 	// Provider de dados do banco de dados
 	public BookDao dbHelper;
 

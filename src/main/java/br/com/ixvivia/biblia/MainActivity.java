@@ -20,8 +20,6 @@ import java.util.Date;
  */
 public class MainActivity extends Activity {
 	
-	public static final int ZERO = 0;
-
     @Override
 	public final void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
